@@ -57,8 +57,9 @@ public class SimulationTest {
 			log.add("A idle " + a.idle()); p.reactivate(a); note(p);
 			p.delay(100); note(p);
 		});
+		proc("X", p -> { p.delay(4); note(p); });
 		sim.start_sim(10);
-		assertEquals(Arrays.asList("A 0.0", "B 1.0", "A 2.0", "A idle true", "B 4.0", "A 4.0"), log);
+		assertEquals(Arrays.asList("A 0.0", "B 1.0", "A 2.0", "X 4.0", "A idle true", "B 4.0", "A 4.0"), log);
 		assertFalse(a.idle());
 		assertFalse(b.idle());
 		assertEquals(10, StaticSync.get_clock(), 0);
@@ -71,22 +72,29 @@ public class SimulationTest {
 		Squeue line = new Squeue("Line", 1, true);
 		line.into("x");
 		proc("A", p -> { r.acquire(2); p.delay(5); r.release(2); });
-		proc("B", p -> { p.delay(1); r.acquire(1); note(p); });
+		proc("B", p -> { p.delay(1); r.acquire(1); note(p); p.delay(1); r.release(1); });
 		proc("C", p -> { p.delay(1); r.acquire(2); note(p); });
 		proc("D", p -> { p.delay(2); r.acquire(0); note(p); });
 		proc("E", p -> { p.delay(3); r.release(1); note(p); });
+		proc("F", p -> { p.delay(4); r.acquire(1); note(p); });
 		sim.start_sim(10);
-		// B resumes when A's units come back; C still waits for two
-		assertEquals(Arrays.asList("B 5.0"), log);
+		// B resumes when A's units come back; C, woken too early, keeps its place ahead of F
+		assertEquals(Arrays.asList("B 5.0", "C 6.0"), log);
 		assertTrue(out.toString().contains("Process error 29 in D"));
 		assertTrue(out.toString().contains("Process error 30 in E"));
 		assertTrue(read("target/res_trace.txt").contains("Time: 5 B acquired 1 units of Disk"));
 		String stat = read("target/res_stat.txt");
-		assertTrue(stat.contains("Res Disk\nDisk usage: 0.5"));
+		assertTrue(stat.contains("Res Disk\nDisk usage: 0.55"));
 		assertTrue(stat.contains("Queue Line: 1 entered, maximum length 1"));
 		assertEquals(1, r.length());
 		r.reset();
 		assertEquals(0, r.length());
+		Rqueue qq = new Rqueue(1);
+		qq.enqueue(r, 0, 2);
+		qq.up_res_acq(r, 2);
+		assertEquals(0, qq.get_res_req(r));
+		qq.up_res_rel(r, 2);
+		assertEquals(0, qq.length());
 		try {
 			line.into("y");
 			fail();
