@@ -5,31 +5,14 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class ModelTest {
-	private ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private PrintStream stdout = System.out;
-
-	@Before
-	public void capture() {
-		System.setOut(new PrintStream(out, true));
-	}
-
-	@After
-	public void restore() {
-		System.setOut(stdout);
-	}
-
+public class ModelTest extends OutputCapture {
 	private static Request request(String name, int priority, int type) {
 		Request r = new Request(name);
 		r.setRequestPriority(priority);

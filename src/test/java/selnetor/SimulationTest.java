@@ -2,8 +2,6 @@ package selnetor;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -11,24 +9,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class SimulationTest {
+public class SimulationTest extends OutputCapture {
 	private List<String> log = new ArrayList<String>();
-	private ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private PrintStream stdout = System.out;
-
-	@Before
-	public void capture() {
-		System.setOut(new PrintStream(out, true));
-	}
-
-	@After
-	public void restore() {
-		System.setOut(stdout);
-	}
 
 	private Process proc(String name, Consumer<Process> body) {
 		Process p = new Process(name) {
