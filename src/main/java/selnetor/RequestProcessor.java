@@ -79,7 +79,8 @@ public abstract class RequestProcessor extends Process {
 			}
 				// Have reached time to quit
 				idleStart = get_clock();
-			serverBusy.accumulate(idleStart - busyStart);
+			if (active > 0)
+				serverBusy.accumulate(idleStart - busyStart);
 			terminate(); 
 		} catch (Throwable t) {
 			Output.reportError(t);
@@ -112,7 +113,7 @@ public abstract class RequestProcessor extends Process {
 		// has this tacit assumption that reportStatistics is called at
 		// end of simulation
 		Output.report(get_name() + " Utilization: " 
-			+ serverBusy.formatRatio(idleStart, Statistic.PERCENT));
+			+ serverBusy.formatRatio(get_clock(), Statistic.PERCENT));
 		Output.report(requestWaitTime.formatMean(Statistic.TIME));
 		Output.report(requestWaitTime.formatMaximum(Statistic.TIME));
 	}

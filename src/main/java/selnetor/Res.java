@@ -164,9 +164,9 @@ public class Res {
 				} else {
 					qq.up_res_req(p, num);
 				}
+				// Adds num to outstanding requested units before suspending.
+				wait_res(num);
 			}
-			// Adds num to outstanding requested units before suspending.
-			wait_res(num);
 			p.deactivate(p);
 			return false;
 		}
@@ -191,6 +191,7 @@ public class Res {
 				qq.up_res_req(p, num);
 			}
 			q.into(p);
+			wait_res(num);
 			p.deactivate(p);
 			return false;
 		}

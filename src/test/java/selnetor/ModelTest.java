@@ -94,6 +94,28 @@ public class ModelTest extends OutputCapture {
 		assertFalse(gen.idle());
 		server.reportStatistics();
 		assertTrue(out.toString().contains("Maximum S Wait Time: "));
+		// busy for one unit a request over the whole run
+		assertTrue(out.toString().contains("S Utilization: " + n + "%"));
+		// a processor woken after its period, having served nothing, was never busy
+		sim = new Simulation("target/serve", false);
+		RequestProcessor late = new RequestProcessor("L", new Input(new String[] { "5" }), new Schedular(1)) {
+			protected void serviceRequest(Request request) {
+			}
+		};
+		Process kick = new Process("K") {
+			public void Main_body() {
+				delay(8);
+				try {
+					late.schedule(new Request("R"));
+				} catch (RejectedRequestException e) {
+				}
+			}
+		};
+		StaticSync.reactivate(late);
+		StaticSync.reactivate(kick);
+		sim.start_sim(10);
+		late.reportStatistics();
+		assertTrue(out.toString().contains("L Utilization: 0%"));
 	}
 
 	@Test

@@ -57,20 +57,29 @@ public class SimulationTest extends OutputCapture {
 		line.into("x");
 		proc("A", p -> { r.acquire(2); p.delay(5); r.release(2); });
 		proc("B", p -> { p.delay(1); r.acquire(1); note(p); p.delay(1); r.release(1); });
-		proc("C", p -> { p.delay(1); r.acquire(2); note(p); });
+		proc("C", p -> { p.delay(1); r.acquire(2); note(p); p.delay(1); r.release(2); });
 		proc("D", p -> { p.delay(2); r.acquire(0); note(p); });
 		proc("E", p -> { p.delay(3); r.release(1); note(p); });
-		proc("F", p -> { p.delay(4); r.acquire(1); note(p); });
+		proc("F", p -> { p.delay(4); r.acquire(1); note(p); p.delay(2); r.acquire(1); });
+		// C gives way to B, which fits, and waits from 2 to 4
+		Res t = new Res("Tape", 3);
+		proc("H", p -> { t.acquire(3); p.delay(2); t.release(3); });
+		proc("A", p -> { p.delay(1); t.acquire(2); p.delay(2); t.release(2); });
+		proc("B", p -> { p.delay(1); t.acquire(1); });
+		proc("C", p -> { p.delay(2); t.acquire(1); });
 		sim.start_sim(10);
 		// B resumes when A's units come back; C, woken too early, keeps its place ahead of F
-		assertEquals(Arrays.asList("B 5.0", "C 6.0"), log);
+		assertEquals(Arrays.asList("B 5.0", "C 6.0", "F 7.0"), log);
 		assertTrue(out.toString().contains("Process error 29 in D"));
 		assertTrue(out.toString().contains("Process error 30 in E"));
 		assertTrue(read("target/res_trace.txt").contains("Time: 5 B acquired 1 units of Disk"));
 		String stat = read("target/res_stat.txt");
-		assertTrue(stat.contains("Res Disk\nDisk usage: 0.55"));
+		assertTrue(stat.contains("Res Disk\nDisk usage: 0.75"));
+		// units asked for are counted once, however often a waiter is woken
+		assertTrue(stat.contains("% of time spent waiting for Disk resources: 0.6\n"));
+		assertTrue(stat.contains("% of time spent waiting for Tape resources: 0.3\n"));
 		assertTrue(stat.contains("Queue Line: 1 entered, maximum length 1"));
-		assertEquals(1, r.length());
+		assertEquals(0, r.length());
 		r.reset();
 		assertEquals(0, r.length());
 		Rqueue qq = new Rqueue(1);
