@@ -60,7 +60,7 @@ public class SimulationTest extends OutputCapture {
 		proc("C", p -> { p.delay(1); r.acquire(2); note(p); p.delay(1); r.release(2); });
 		proc("D", p -> { p.delay(2); r.acquire(0); note(p); });
 		proc("E", p -> { p.delay(3); r.release(1); note(p); });
-		proc("F", p -> { p.delay(4); r.acquire(1); note(p); p.delay(2); r.acquire(1); });
+		proc("F", p -> { p.delay(4); r.acquire(1); note(p); p.delay(2); r.acquire(2); });
 		// C gives way to B, which fits, and waits from 2 to 4
 		Res t = new Res("Tape", 3);
 		proc("H", p -> { t.acquire(3); p.delay(2); t.release(3); });
@@ -74,12 +74,12 @@ public class SimulationTest extends OutputCapture {
 		assertTrue(out.toString().contains("Process error 30 in E"));
 		assertTrue(read("target/res_trace.txt").contains("Time: 5 B acquired 1 units of Disk"));
 		String stat = read("target/res_stat.txt");
-		assertTrue(stat.contains("Res Disk\nDisk usage: 0.75"));
+		assertTrue(stat.contains("Res Disk\nDisk usage: 0.65"));
 		// units asked for are counted once, however often a waiter is woken
 		assertTrue(stat.contains("% of time spent waiting for Disk resources: 0.6\n"));
 		assertTrue(stat.contains("% of time spent waiting for Tape resources: 0.3\n"));
 		assertTrue(stat.contains("Queue Line: 1 entered, maximum length 1"));
-		assertEquals(0, r.length());
+		assertEquals(1, r.length());
 		r.reset();
 		assertEquals(0, r.length());
 		Rqueue qq = new Rqueue(1);
