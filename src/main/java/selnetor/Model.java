@@ -47,7 +47,7 @@ public class Model {
 				requestComplete(request);
 			}
 		};
-		RRRArrivals arrivals = new RRRArrivals("Arrivals", data) {
+		RequestArrivals arrivals = new RequestArrivals("Arrivals", data) {
 			protected void generateRequest(int numGenerated) {
 				try {
 					server.schedule(new Request("Request " + numGenerated));
@@ -82,7 +82,7 @@ public class Model {
 		StaticSync.reactivate(server);
 		StaticSync.reactivate(arrivals);
 		sim.start_sim(data.getSimPeriod());
-		Output.report("Requests arrived: " + RRRArrivals.getArrived());
+		Output.report("Requests arrived: " + RequestArrivals.getArrived());
 		arrivals.reportStatistics();
 		server.reportStatistics();
 		resource.reportStatistics();

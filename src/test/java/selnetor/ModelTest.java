@@ -76,7 +76,7 @@ public class ModelTest extends OutputCapture {
 				requestComplete(request);
 			}
 		};
-		RRRArrivals gen = new RRRArrivals("Gen", data) {
+		RequestArrivals gen = new RequestArrivals("Gen", data) {
 			protected void generateRequest(int numGenerated) {
 				arrivals.add(get_clock());
 				try {

@@ -1,6 +1,6 @@
 package selnetor;
 
-public abstract class RRRArrivals extends Process {
+public abstract class RequestArrivals extends Process {
 	private double closeArrival;
 	private Erand arrPeriodgen;
 	/**
@@ -8,7 +8,7 @@ public abstract class RRRArrivals extends Process {
 	 */
 	private static int arrived = 0;
 
-	public RRRArrivals(String name, Input data) {
+	public RequestArrivals(String name, Input data) {
 		super(name);
 		closeArrival = data.getCloseArrivals();
 		double arrPeriod = data.getInterArrivalPeriod();
