@@ -47,8 +47,8 @@ public abstract class QGraphic {
 				g.drawRect(xpos, ypos, QW, QH);
 				if (i < jqlength) {
 					g.setColor(Color.blue);
-					// 12 - 7 puts the 15-pixel ball 5 pixels below the top of the 25-high box.
-					g.fillOval(xpos, ypos + 12 - 7, QW, QW);
+					// Centres the ball in the box: half the box height less half the ball.
+					g.fillOval(xpos, ypos + QH / 2 - QW / 2, QW, QW);
 				}
 				xpos += xIncrement;
 				ypos += yIncrement;
