@@ -136,10 +136,8 @@ public class Res {
 	}
 
 	private boolean bacquire(int num) {
-		int n;
 		Process p;
 
-		n = 0;
 		p = (Process) StaticSync.this_process();
 		// Error 29 for a count that is not positive or exceeds capacity.
 		if (num <= 0) {
