@@ -7,7 +7,7 @@ public class Queue_chain {
 // inner class
    private class QueueNode
    {
-      Squeue p_res;
+      Squeue p_queue;
       QueueNode next;
    }
 
@@ -21,10 +21,10 @@ public class Queue_chain {
     * Pushes at the head, so get_seq yields the newest node first. Each add also resets the cursor
     * to the head.
     */
-   public void addnode (Squeue pres)
+   public void addnode (Squeue pqueue)
    {
       QueueNode newnode = new QueueNode();
-      newnode.p_res = pres;
+      newnode.p_queue = pqueue;
       newnode.next = first;
       first = newnode;
       current = first;
@@ -35,12 +35,12 @@ public class Queue_chain {
     */
    public Squeue get_seq()
    {
-      Squeue pres = null;
+      Squeue pqueue = null;
       if (current != null)
       {
-         pres = current.p_res;
+         pqueue = current.p_queue;
          current = current.next;
       }
-      return pres;
+      return pqueue;
    }
 }
